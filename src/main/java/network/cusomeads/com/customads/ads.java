@@ -57,6 +57,7 @@ public class ads extends Activity {
         // Count is bumped before it is read, so the first display sees 1.
         PrefsManager.UpdateLaunchCount(ads.this);
         if (PrefsManager.getLaunchCount(ads.this) > 1) if (PrefsManager.getLaunchCount(ads.this) % 2 == 0) {
+            ShowDialog(ads.this);
         }
 
         img = (ImageView) findViewById(R.id.imageView5);
