@@ -59,8 +59,7 @@ public class AndrodiUnityBrigde {
         }
 
         /**
-         * Any IO or JSON failure is only printed; the model keeps whatever fields were set before
-         * the failure.
+         * Any IO or JSON failure is printed and drops the model, so nothing is saved.
          */
         @Override
         protected String doInBackground(String... voids) {
@@ -72,8 +71,10 @@ public class AndrodiUnityBrigde {
                 model.bit = json.getInt("bit");
             } catch (IOException e) {
                 e.printStackTrace();
+                model = null;
             } catch (JSONException e) {
                 e.printStackTrace();
+                model = null;
             }
             return null;
         }
@@ -82,7 +83,7 @@ public class AndrodiUnityBrigde {
         protected void onPostExecute(String string) {
             super.onPostExecute(string);
             // Runs on the main thread after the fetch, even when it failed; Save writes nothing
-            // only when pkg or url is null, so empty values from a failed fetch are still stored.
+            // for the null model of a failed fetch, so the cached record stays.
             PrefsManager.Save(_conContext, model);
         }
     }

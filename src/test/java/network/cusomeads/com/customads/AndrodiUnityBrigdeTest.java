@@ -10,8 +10,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
 
 import java.util.Arrays;
+import java.util.concurrent.FutureTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,12 +65,17 @@ public class AndrodiUnityBrigdeTest {
     }
 
     @Test
-    public void loadAdsFailedRequestLeavesNothingUsableCached() throws Exception {
+    public void loadAdsFailedRequestKeepsTheCachedRecord() throws Exception {
+        PrefsManager.Save(app, "pkg", "com.example.old");
         PrefsManager.Save(app, "url", "http://img.example/old.png");
         AndrodiUnityBrigde.LoadAds(app);
-        LocalServer.await(() -> PrefsManager.getString(app, "url").isEmpty());
+        // The serial executor runs this after the fetch, whose result is then on the main looper.
+        FutureTask<Void> afterFetch = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(afterFetch);
+        afterFetch.get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.requests.size());
-        assertNull(PrefsManager.GetModel(app));
+        assertEquals("http://img.example/old.png", PrefsManager.GetModel(app).url);
     }
 
     @Test
