@@ -31,8 +31,8 @@ public class AndrodiUnityBrigde {
         _activity.overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
-    public static void LogEvent(Activity _activity, String unityVal) {
-        FlurryAgent.logEvent(unityVal);
+    public static void LogEvent(Activity _activity, String eventName) {
+        FlurryAgent.logEvent(eventName);
     }
 
     /**
@@ -51,18 +51,18 @@ public class AndrodiUnityBrigde {
     static class LoadData extends AsyncTask<String, Void, String> {
         String url = "";
         AdModel model = new AdModel();
-        Context _conContext;
+        Context context;
 
-        public LoadData(String URl, Context con) {
-            url = URl;
-            _conContext = con;
+        public LoadData(String url, Context context) {
+            this.url = url;
+            this.context = context;
         }
 
         /**
          * Any IO or JSON failure is printed and drops the model, so nothing is saved.
          */
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... urls) {
             try {
                 HttpRequest request = new HttpRequest(url);
                 JSONObject json = request.prepare(HttpRequest.Method.GET).sendAndReadJSON();
@@ -84,7 +84,7 @@ public class AndrodiUnityBrigde {
             super.onPostExecute(string);
             // Runs on the main thread after the fetch, even when it failed; Save writes nothing
             // for the null model of a failed fetch, so the cached record stays.
-            PrefsManager.Save(_conContext, model);
+            PrefsManager.Save(context, model);
         }
     }
 }

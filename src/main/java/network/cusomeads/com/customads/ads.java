@@ -117,12 +117,12 @@ public class ads extends Activity {
     /**
      * Shared by all instances; true only while the dialog is shown.
      */
-    static Boolean isShowcALLED = false;
+    static Boolean isDialogShown = false;
 
     public void ShowDialog(final Context context) {
         FlurryAgent.logEvent("Dialog Sdk Display ");
 
-        isShowcALLED = true;
+        isDialogShown = true;
         AlertDialog.Builder builder = null;
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
@@ -131,13 +131,13 @@ public class ads extends Activity {
                     case DialogInterface.BUTTON_POSITIVE:
                         // Uses the package name stored in preferences, not this activity's model.
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PrefsManager.getpkg(context))));
-                        isShowcALLED = false;
+                        isDialogShown = false;
                         VisibleViews();
                         break;
 
                     case DialogInterface.BUTTON_NEGATIVE:
                         //No button clicked
-                        isShowcALLED = false;
+                        isDialogShown = false;
                         VisibleViews();
                         break;
                 }
@@ -149,7 +149,7 @@ public class ads extends Activity {
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                isShowcALLED = false;
+                isDialogShown = false;
                 VisibleViews();
             }
         });
@@ -180,13 +180,13 @@ public class ads extends Activity {
         String url = "";
         Context context;
 
-        public LoadData(String URl, Context c) {
-            url = URl;
-            context = c;
+        public LoadData(String url, Context context) {
+            this.url = url;
+            this.context = context;
         }
 
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... urls) {
             try {
                 HttpRequest request = new HttpRequest(url);
                 JSONObject json = request.prepare(HttpRequest.Method.GET).sendAndReadJSON();
