@@ -42,8 +42,7 @@ public class PrefsManager {
      * Read-then-write is not atomic; two concurrent callers can both store the same count.
      */
     public static void UpdateLaunchCount(Context con) {
-        int coint = (getLaunchCount(con) + 1);
-        Save(con, "lnch", coint);
+        Save(con, "lnch", getLaunchCount(con) + 1);
     }
 
     public static void SavePkg(Context con, String val) {
@@ -73,8 +72,7 @@ public class PrefsManager {
 
     static int get(Context con, String key) {
         SharedPreferences prefs = con.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        int idName = prefs.getInt(key, 0); //0 is the default value.
-        return idName;
+        return prefs.getInt(key, 0); //0 is the default value.
     }
 
     /**
@@ -82,7 +80,6 @@ public class PrefsManager {
      */
     static String getString(Context con, String key) {
         SharedPreferences prefs = con.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String idName = prefs.getString(key, "");
-        return idName;
+        return prefs.getString(key, "");
     }
 }

@@ -60,10 +60,10 @@ public class ads extends Activity {
             ShowDialog(ads.this);
         }
 
-        img = (ImageView) findViewById(R.id.imageView5);
-        cross = (ImageView) findViewById(R.id.imageView6);
-        pkgbutton = (ImageView) findViewById(R.id.imageView7);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        img = findViewById(R.id.imageView5);
+        cross = findViewById(R.id.imageView6);
+        pkgbutton = findViewById(R.id.imageView7);
+        progressBar = findViewById(R.id.progressBar);
         cross.setVisibility(View.GONE);
         pkgbutton.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
@@ -123,7 +123,6 @@ public class ads extends Activity {
         FlurryAgent.logEvent("Dialog Sdk Display ");
 
         isDialogShown = true;
-        AlertDialog.Builder builder = null;
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -145,7 +144,7 @@ public class ads extends Activity {
         };
         String app = getApplicationName(context);
         String msg = app + " update available. Download form google play ? ";
-        builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
