@@ -56,7 +56,7 @@ public class ads extends Activity {
         FlurryAgent.logEvent("CrossPromo Sdk Display ");
         // Count is bumped before it is read, so the first display sees 1.
         PrefsManager.UpdateLaunchCount(ads.this);
-        if (PrefsManager.getLaunchCount(ads.this) > 1) if (PrefsManager.getLaunchCount(ads.this) % 2 == 0) {
+        if (PrefsManager.getLaunchCount(ads.this) > 1 && PrefsManager.getLaunchCount(ads.this) % 2 == 0) {
             ShowDialog(ads.this);
         }
 
@@ -212,7 +212,7 @@ public class ads extends Activity {
             // A missing or empty image URL closes the screen instead of showing an empty ad.
             if (ads.this.model == null || ads.this.model.url == null || ads.this.model.url.length() == 0)
                 ads.this.finish();
-            else if (ads.this.model != null && ads.this.model.url != null) {
+            else {
                 try {
                     Glide.with(context).load(ads.this.model.url).into(img);
                 } catch (Exception e) {
